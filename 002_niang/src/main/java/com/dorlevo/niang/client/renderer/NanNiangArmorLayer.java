@@ -1,0 +1,19 @@
+package com.dorlevo.niang.client.renderer;
+
+import com.dorlevo.niang.client.model.NanNiangModel;
+import com.dorlevo.niang.entity.NanNiangEntity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+
+public class NanNiangArmorLayer extends HumanoidArmorLayer<NanNiangEntity, NanNiangModel<NanNiangEntity>, HumanoidModel<NanNiangEntity>> {
+    public NanNiangArmorLayer(RenderLayerParent<NanNiangEntity, NanNiangModel<NanNiangEntity>> renderer,
+                           EntityModelSet modelSet) {
+        super(renderer,
+              new HumanoidModel<>(modelSet.m_171103_(ModelLayers.f_171167_)),
+              new HumanoidModel<>(modelSet.m_171103_(ModelLayers.f_171168_)));
+    }
+}
