@@ -1,5 +1,7 @@
 package com.dorlevo.niang;
 
+import com.dorlevo.niang.client.model.NanNiangModel;
+import com.dorlevo.niang.client.renderer.NanNiangRenderer;
 import com.dorlevo.niang.command.NNCommand;
 import com.dorlevo.niang.entity.NanNiangEntity;
 import com.dorlevo.niang.init.ModEntities;
@@ -11,6 +13,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -90,6 +94,19 @@ public class NNMod {
                     nanNiang.m_6710_((LivingEntity) attacker);
                 }
             }
+        }
+    }
+
+    @Mod.EventBusSubscriber(modid = NNMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents {
+        @SubscribeEvent
+        public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(ModEntities.NAN_NIANG.get(), NanNiangRenderer::new);
+        }
+
+        @SubscribeEvent
+        public static void onRegisterLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
+            event.registerLayerDefinition(NanNiangModel.LAYER_LOCATION, NanNiangModel::createBodyLayer);
         }
     }
 }

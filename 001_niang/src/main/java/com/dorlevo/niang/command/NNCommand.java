@@ -1,6 +1,7 @@
 package com.dorlevo.niang.command;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.dorlevo.niang.entity.NanNiangEntity;
 
@@ -13,6 +14,7 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class NNCommand {
     
@@ -78,6 +80,44 @@ public class NNCommand {
                             }
                         })
                     )
+                )
+                .then(Commands.m_82129_("action", IntegerArgumentType.integer(1, 3))
+                    .executes((context) -> {
+                        CommandSourceStack source = (CommandSourceStack)context.getSource();
+                        Player player = source.m_81375_(); 
+                        int action = IntegerArgumentType.getInteger(context, "action");
+                        
+                        Level level = player.m_9236_();
+                        if (level instanceof ServerLevel serverLevel) {
+                            List<NanNiangEntity> entities = serverLevel.m_6443_(
+                                NanNiangEntity.class, 
+                                player.m_20191_().m_82400_(10.0D),
+                                entity -> entity.getOwnerUUID() != null && 
+                                         entity.getOwnerUUID().equals(player.m_20148_())
+                            );
+                            
+                            if (!entities.isEmpty()) {
+                                // 找到最近的南梁实体
+                                NanNiangEntity nearestEntity = entities.get(0);
+                                double minDistance = player.m_20280_(nearestEntity);
+                                
+                                for (NanNiangEntity entity : entities) {
+                                    double distance = player.m_20280_(entity);
+                                    if (distance < minDistance) {
+                                        minDistance = distance;
+                                        nearestEntity = entity;
+                                    }
+                                }
+                                
+                                nearestEntity.executeAction(action);
+                                return 1; // 成功执行
+                            } else {
+                                source.m_81352_(Component.m_237113_("赶紧去右键招募一个南梁吧!!"));
+                                return 0; // 失败
+                            }
+                        }
+                        return 0;
+                    })
                 )
         );
         

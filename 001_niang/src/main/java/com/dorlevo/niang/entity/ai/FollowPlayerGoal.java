@@ -30,6 +30,10 @@ public class FollowPlayerGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        if (!this.mob.isTamed() && this.mob.getCurrentAction() != 1) {
+            return false;
+        }
+
         var owner = mob.getOwner();
         if (owner == null) return false;
         if (owner.m_5833_()) return false;
@@ -40,6 +44,10 @@ public class FollowPlayerGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
+        if (!this.mob.isTamed() && this.mob.getCurrentAction() != 1) {
+            return false;
+        }
+
         if (owner == null) return false;
         if (owner.m_5833_()) return false;
         return !(mob.m_20280_(owner) <= stopDistance * stopDistance);

@@ -1,0 +1,7 @@
+// Stand-in for Brigadier (Mojang's command library): the action a command node runs.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface Command<S> { int run(CommandContext<S> context) throws CommandSyntaxException; }

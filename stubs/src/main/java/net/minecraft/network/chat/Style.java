@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Style: here only a text colour.
+package net.minecraft.network.chat;
+
+public class Style {
+    public static final Style f_131099_ = new Style(null);
+    public final TextColor color;
+    private Style(TextColor color) { this.color = color; }
+    public Style m_131148_(TextColor color) { return new Style(color); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RandomSource: a random number source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    double m_188500_();
+    static RandomSource create() { return new Random()::nextDouble; }
+}
