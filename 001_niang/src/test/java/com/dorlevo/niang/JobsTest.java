@@ -170,7 +170,7 @@ class JobsTest {
         c.line("tick 1");
         assertNull(nn.m_5448_());
         nn.m_6469_(new DamageSource(zombie), 2);
-        c.line("tick 200");
+        c.line("tick 199");
         assertSame(zombie, nn.m_5448_());
         assertSame(nn, zombie.m_5448_());
         assertTrue(nn.m_21223_() > 16);
@@ -190,7 +190,7 @@ class JobsTest {
         assertEquals(0, wild());
         for (int i = 0; i < 20 && wild() == 0; i++) { c.line("time day"); c.line("tick 6000"); }
         assertEquals(1, wild());
-        assertTrue(c.level.m_8055_(nn().m_20183_().m_7495_()).m_60795_() == false);
+        assertFalse(c.level.m_8055_(nn().m_20183_().m_7495_()).m_60795_());
         c.line("egg");
         c.line("egg");
         for (int i = 0; i < 5; i++) { c.line("time day"); c.line("tick 6000"); }

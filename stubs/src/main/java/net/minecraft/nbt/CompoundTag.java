@@ -20,6 +20,5 @@ public class CompoundTag {
     public void putDouble(String key, double value) { map.put(key, value); }
     public double getDouble(String key) { return get(key, Double.class, 0.0); }
     public float getFloat(String key) { return get(key, Double.class, 0.0).floatValue(); }
-    public boolean contains(String key) { return map.containsKey(key); }
     @Override public String toString() { return map.toString(); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's BlockPathTypes: the kinds of block a path can cross.
 package net.minecraft.world.level.pathfinder;
 
-public enum BlockPathTypes { WALKABLE, WATER, LAVA, DANGER_FIRE }
+public enum BlockPathTypes { WATER }
