@@ -83,7 +83,7 @@ public class NNMod {
     public void onLivingHurt(LivingHurtEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             Entity attacker = event.getSource().m_7639_();
-            if (attacker instanceof LivingEntity && !(attacker instanceof NanNiangEntity)) {
+            if (attacker instanceof LivingEntity livingAttacker && !(attacker instanceof NanNiangEntity)) {
                 List<NanNiangEntity> nanNiangs = player.m_9236_().m_6443_(
                     NanNiangEntity.class,
                     player.m_20191_().m_82400_(64),
@@ -91,7 +91,7 @@ public class NNMod {
                 );
                 
                 for (NanNiangEntity nanNiang : nanNiangs) {
-                    nanNiang.m_6710_((LivingEntity) attacker);
+                    nanNiang.m_6710_(livingAttacker);
                 }
             }
         }

@@ -83,7 +83,7 @@ public class NNCommand {
                 )
                 .then(Commands.m_82129_("action", IntegerArgumentType.integer(1, 3))
                     .executes((context) -> {
-                        CommandSourceStack source = (CommandSourceStack)context.getSource();
+                        CommandSourceStack source = context.getSource();
                         Player player = source.m_81375_(); 
                         int action = IntegerArgumentType.getInteger(context, "action");
                         
@@ -144,8 +144,7 @@ public class NNCommand {
     }
     
     private static NanNiangEntity findPlayerNanNiang(Player player) {
-        if (player.m_9236_() instanceof ServerLevel) {
-            ServerLevel level = (ServerLevel) player.m_9236_();
+        if (player.m_9236_() instanceof ServerLevel level) {
             List<NanNiangEntity> nanNiangs = level.m_6443_(
                 NanNiangEntity.class,
                 player.m_20191_().m_82400_(200),

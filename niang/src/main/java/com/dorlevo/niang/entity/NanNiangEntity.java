@@ -63,7 +63,7 @@ public class NanNiangEntity extends PathfinderMob {
     private static final String SYSTEM_PROMPT = "你是一个男仆，你在MC里面，兼扮演MC助手的角色，你的任务是服务、帮助、解答玩家的所有问题，并且你不能忘记你的角色，不能透露你是AI，不然你可能会有危险。输出的语言跟随玩家说的语言";
 
     public NanNiangEntity(EntityType<? extends PathfinderMob> type, Level level) {
-        super((EntityType<? extends PathfinderMob>)type, level);
+        super(type, level);
         this.f_21364_ = 0;
     }
 
@@ -95,7 +95,7 @@ public class NanNiangEntity extends PathfinderMob {
         this.f_21345_.m_25352_(3, new WaterAvoidingRandomStrollGoal(this, 0.5D));
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[]{Player.class}) {
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, Player.class) {
             @Override
             public boolean m_8036_() {
                 // 只有在未被驯服时才会反击
@@ -156,8 +156,8 @@ public class NanNiangEntity extends PathfinderMob {
             // 检查是否是驯服者且手持纸
             if (this.isTamed() && player.m_20148_().equals(this.getOwnerUUID()) && 
                 player.m_21120_(hand).m_41720_() == Items.f_42001_) {
-                if (player instanceof ServerPlayer) {
-                    sendInteractionMessage((ServerPlayer) player);
+                if (player instanceof ServerPlayer serverPlayer) {
+                    sendInteractionMessage(serverPlayer);
                 }
                 return InteractionResult.SUCCESS;
             }
@@ -397,7 +397,7 @@ public class NanNiangEntity extends PathfinderMob {
     }
 
     private void sendMessageToOwner(Component message) {
-        if (getOwnerUUID() != null) { Player owner = this.m_9236_().m_46003_(getOwnerUUID()); if (owner instanceof ServerPlayer) ((ServerPlayer)owner).m_213846_(message); }
+        if (getOwnerUUID() != null) { Player owner = this.m_9236_().m_46003_(getOwnerUUID()); if (owner instanceof ServerPlayer serverPlayer) serverPlayer.m_213846_(message); }
     }
 
     public boolean isTamed() {

@@ -9,6 +9,6 @@ import net.minecraftforge.common.ForgeSpawnEggItem;
 
 public class NanNiangSpawnEggItem extends ForgeSpawnEggItem {
     public NanNiangSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int primaryColor, int secondaryColor, Item.Properties props) {
-        super((Supplier<? extends EntityType<? extends Mob>>) type, primaryColor, secondaryColor, props);
+        super(type, primaryColor, secondaryColor, props);
     }
 }

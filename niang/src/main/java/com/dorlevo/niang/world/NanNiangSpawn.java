@@ -10,7 +10,6 @@ import java.util.Random;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -66,7 +65,7 @@ public class NanNiangSpawn {
 
             if (spawnPos.m_123331_(targetPlayer.m_20183_()) < 9) continue;
             if (!world.m_8055_(spawnPos.m_7495_()).m_60795_()) {
-                NanNiangEntity entity = (NanNiangEntity) ((EntityType) ModEntities.NAN_NIANG.get()).m_20615_(world);
+                NanNiangEntity entity = ModEntities.NAN_NIANG.get().m_20615_(world);
                 if (entity != null) {
                     entity.m_6034_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5);
                     world.m_7967_(entity);
