@@ -315,7 +315,7 @@ public class NanNiangEntity extends PathfinderMob {
         if (this.m_9236_().f_46443_) return; 
         
         switch (action) {
-            case 1: // 跟随
+            case ACTION_FOLLOW: // 跟随
                 // 如果已经在跟随状态，则停止跟随
                 if (this.getCurrentAction() == ACTION_FOLLOW) {
                     this.setCurrentAction(ACTION_NONE);
@@ -327,12 +327,12 @@ public class NanNiangEntity extends PathfinderMob {
                 }
                 break;
                 
-            case 2: // 趋势
+            case ACTION_TREND: // 趋势
                 this.setCurrentAction(action);
                 sendMessageToOwner(Component.m_237113_("Nan Niang:乐").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFFFFF)))); 
                 break;
                 
-            case 3: // 入
+            case ACTION_ENTER: // 入
                 this.setCurrentAction(action);
                 sendMessageToOwner(Component.m_237113_("Nan Niang:不是你想干什么?:)))))))").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFFFFF)))); 
                 break;

@@ -1,5 +1,6 @@
 package com.dorlevo.niang.init;
 
+import com.dorlevo.niang.NNMod;
 import com.dorlevo.niang.entity.NanNiangEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "nn");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, NNMod.MOD_ID);
 
     public static final RegistryObject<EntityType<NanNiangEntity>> NAN_NIANG = ENTITIES.register(
             "nan_niang",
@@ -23,7 +24,7 @@ public class ModEntities {
                     .m_20712_("nn:nan_niang")
     );
 
-    @Mod.EventBusSubscriber(modid = "nn", bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = NNMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class EntityAttributesHandler {
         @SubscribeEvent
         public static void onEntityAttributeCreation(EntityAttributeCreationEvent event) {

@@ -1,5 +1,6 @@
 package com.dorlevo.niang.init;
 
+import com.dorlevo.niang.NNMod;
 import com.dorlevo.niang.item.NanNiangSpawnEggItem;
 
 import net.minecraft.world.item.CreativeModeTabs;
@@ -11,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "nn");
+            DeferredRegister.create(ForgeRegistries.ITEMS, NNMod.MOD_ID);
 
     public static final RegistryObject<Item> NAN_NIANG_SPAWN_EGG = ITEMS.register(
             "nan_niang_spawn_egg",

@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 
 // 为原版战利品表添加刷怪蛋
 
-@Mod.EventBusSubscriber(modid = "nn")
+@Mod.EventBusSubscriber(modid = NNMod.MOD_ID)
 public class LootTableHandler {
 
     private static final ResourceLocation SIMPLE_DUNGEON = new ResourceLocation("minecraft:chests/simple_dungeon");

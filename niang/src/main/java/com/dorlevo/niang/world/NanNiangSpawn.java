@@ -17,7 +17,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "nn")
+@Mod.EventBusSubscriber(modid = NNMod.MOD_ID)
 public class NanNiangSpawn {
     private static int tickCounter = 0;
     private static final int SPAWN_INTERVAL = 6000;

@@ -30,7 +30,7 @@ public class FollowPlayerGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if (!this.mob.isTamed() && this.mob.getCurrentAction() != 1) {
+        if (!this.mob.isTamed() && this.mob.getCurrentAction() != NanNiangEntity.ACTION_FOLLOW) {
             return false;
         }
 
@@ -44,7 +44,7 @@ public class FollowPlayerGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        if (!this.mob.isTamed() && this.mob.getCurrentAction() != 1) {
+        if (!this.mob.isTamed() && this.mob.getCurrentAction() != NanNiangEntity.ACTION_FOLLOW) {
             return false;
         }
 
