@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import standin.ChatServer;
 import standin.Console;
 
-// Job 7: /t through the mod as the stand-in host loads it, against the chat stand-in on a free port
+// /t through the mod as the stand-in host loads it, against the chat stand-in on a free port
 class ChatTest {
     ChatServer api;
     Console c;
